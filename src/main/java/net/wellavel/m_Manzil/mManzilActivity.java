@@ -191,7 +191,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
         btnprev.setOnClickListener(this);
         // The first screen is shown at start, so prev begins disabled.
         btnprev.setEnabled(false);
-        btnprev.getResources().getDrawable(R.drawable.prevpage_d);
+        btnprev.setBackgroundDrawable(getResources().getDrawable(R.drawable.prevpage_d));
         btnnext = (Button) findViewById(R.id.btnnext);
         btnnext.setOnClickListener(this);
         
