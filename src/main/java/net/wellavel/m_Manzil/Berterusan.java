@@ -77,13 +77,13 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 			"16-doa07-zikir-reda-seberat-arasy.mp3",
 			"17-doa08-elak-bahaya.mp3",
 			"18-doa09-elak-syirik.mp3",
-			"19-doa10-elak-jahat-makhluk",
+			"19-doa10-elak-jahat-makhluk.mp3",
 			"20-doa11-elak-sikap-buruk.mp3",
 			"21-doa12-sihat-badan.mp3",
 			"22-doa13-elak-fakir.mp3",
 			"23-doa14-elak-jahat-sendiri.mp3",
 			"24-doa15-istighfar-taubat.mp3",
-			"25-doa16-tasbih-taubat.html",
+			"25-doa16-tasbih-taubat.mp3",
 			"26-doa17-salawat-kalam.mp3",
 			"27-doa18-doa-sahabat.mp3",
 			"28-ali-imran-26-27.mp3",
@@ -106,8 +106,8 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 
 		btnplayb = (Button) findViewById( (int)R.id.btnplayb );
 		btnplayb.setOnClickListener(this);
-		btnplayb.setEnabled(false);	
-		btnplayb.setBackgroundDrawable(getResources().getDrawable(R.drawable.play_d));
+		btnplayb.setEnabled(true);	
+		btnplayb.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
 		
 		btnpauseb = (Button) findViewById( (int)R.id.btnpauseb );
 		btnpauseb.setOnClickListener(this);
@@ -266,9 +266,9 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 		else
 		{
 			btnplayb.setBackgroundDrawable(getResources().getDrawable(R.drawable.play_d));
-			btnpauseb.setEnabled(pause);
 		}
 			
+		btnpauseb.setEnabled(pause);
 		if (pause)
 		{
 			btnpauseb.setBackgroundDrawable(getResources().getDrawable(R.drawable.pause));
@@ -276,9 +276,9 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 		else
 		{
 			btnpauseb.setBackgroundDrawable(getResources().getDrawable(R.drawable.pause_d));
-			btnstopb.setEnabled(stop);
 		}
 		
+		btnstopb.setEnabled(stop);
 		if (stop)
 		{
 			btnstopb.setBackgroundDrawable(getResources().getDrawable(R.drawable.stop));
