@@ -329,15 +329,13 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 	 		    	// title array.
 	 		    	numscreen = item;
 	 		    	navButtonClicked();
+	 		    	//flow berterusan
+	 		    	if(flagterus==true){
+	 		    		btnplayclicked();
+	 		    	}
 	 		    }
 	 		});
-	    	// show() returns immediately, so the continuous-play check below runs before any list
-	    	// item is chosen.
 	    	AlertDialog alert = builder.show();
-	    	//flow berterusan
-	    		if(flagterus==true){
-	    		 btnplayclicked();
-	    		}
 	     }else if(item.getItemId() == R.id.msukafb){
 	    	 shareIt();
 	     }
@@ -363,6 +361,9 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 	 @Override
 		public void onDestroy() {
 			mWakeLock.release();
+			if(mp!=null){
+				mp.release(); mp=null;
+			}
 			super.onDestroy();
 		}
 	
@@ -384,7 +385,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 			mpPlayingStatus = false;
 		}
 		if(mpPlayingStatus==true){
-			mp.stop(); mp.release(); reload_sound=true;
+			mp.stop(); mp.release(); mp=null; reload_sound=true;
 		}else
 		{
 			reload_sound=true;
@@ -450,13 +451,14 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 			btnpauseclicked();
 		else if(v==btnstop){
 			setPlayerButton(true, false, false);
-			// Only a playing player is stopped and released. A paused one stays as it is while
-			// reload_sound is unchanged.
+			// A playing player is stopped, and a playing or paused one released, so the next play
+			// starts the track over.
 			if(mp.isPlaying()){
 				mp.stop();
-				mp.release();
-				reload_sound=true;
 			}
+			mp.release();
+			mp=null;
+			reload_sound=true;
 		}
 		else if(v==imglogo){
 			Intent ifb = new Intent(Intent.ACTION_VIEW);
@@ -477,11 +479,13 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 			// This is cleared before loading, so later presses only resume this player until
 			// navigation, stop or completion sets it again.
 			reload_sound=false;
+			if(mp!=null)mp.release();
 			mp = new MediaPlayer();
 			try {
 				
 				AssetFileDescriptor afd = getAssets().openFd(voice[numscreen].toString());
 				mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				
 				mp.prepare();
 				mp.start();

@@ -134,5 +134,10 @@ public class RecitationTest {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertEquals(State.PAUSED, state());
 		assertPlayer(true, false, true);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		click(R.id.btnplay);
+		click(R.id.btnnext);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertPlayer(true, false, false);
 	}
 }
