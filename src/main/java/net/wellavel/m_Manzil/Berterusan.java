@@ -138,6 +138,7 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 				texttitledoa.setText(title[index].toString());
 				mp = new MediaPlayer();
 				mp.setDataSource( afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength() );                
+				afd.close();
 				mp.setOnPreparedListener(this);
 				mp.setOnCompletionListener(this);
 				mp.prepareAsync();
@@ -163,6 +164,7 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 				texttitledoa.setText(title[index].toString());
 				mp = new MediaPlayer();
 				mp.setDataSource( afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength() );                
+				afd.close();
 				mp.setOnPreparedListener(this);
 				mp.setOnCompletionListener(this);
 				mp.prepareAsync();
@@ -172,6 +174,17 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 			}
 			
 		}
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		// Closing the screen ends its playback.
+		if( mp != null )
+		{
+			mp.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowView;
@@ -25,6 +26,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BerterusanTest {
 
+	private ActivityController<Berterusan> screen;
 	private Berterusan activity;
 	private ShadowMediaPlayer player;
 
@@ -35,7 +37,8 @@ public class BerterusanTest {
 		// An asset is told apart by where it starts in the apk.
 		DataSource.setFileDescriptorTransform((fd, offset) -> "at " + offset);
 		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
-		activity = Robolectric.buildActivity(Berterusan.class).setup().get();
+		screen = Robolectric.buildActivity(Berterusan.class).setup();
+		activity = screen.get();
 	}
 
 	private void assertPlaying(String title, String file) throws IOException {
@@ -99,5 +102,7 @@ public class BerterusanTest {
 		assertButtons(true, false, false);
 		click(R.id.btnplayb);
 		assertPlaying("al-Fatihah (1-7)", "01fatihah.mp3");
+		screen.pause().stop().destroy();
+		assertEquals(State.END, player.getState());
 	}
 }
