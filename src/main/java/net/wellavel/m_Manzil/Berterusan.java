@@ -104,17 +104,17 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 
 		texttitledoa = (TextView) findViewById( R.id.texttitledoa );
 
-		btnplayb = (Button) findViewById( (int)R.id.btnplayb );
+		btnplayb = (Button) findViewById( R.id.btnplayb );
 		btnplayb.setOnClickListener(this);
 		btnplayb.setEnabled(true);	
 		btnplayb.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
 		
-		btnpauseb = (Button) findViewById( (int)R.id.btnpauseb );
+		btnpauseb = (Button) findViewById( R.id.btnpauseb );
 		btnpauseb.setOnClickListener(this);
 		btnpauseb.setEnabled(false);	
 		btnpauseb.setBackgroundDrawable(getResources().getDrawable(R.drawable.pause_d));
 		
-		btnstopb = (Button) findViewById( (int)R.id.btnstopb );
+		btnstopb = (Button) findViewById( R.id.btnstopb );
 		btnstopb.setOnClickListener(this);
 		btnstopb.setEnabled(false);	
 		btnstopb.setBackgroundDrawable(getResources().getDrawable(R.drawable.stop_d));
