@@ -257,7 +257,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 	public void onSwipe(int direction) {
         switch (direction) {
  
-        case 3: 
+        case SimpleGestureFilter.SWIPE_LEFT: 
         	// go to the next screen
         	if(numscreen!=maxscreen-1){
             	numscreen++;
@@ -265,11 +265,10 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
             	myVib.vibrate(20);
             }
             else {
-            	// A duration of 0 equals Toast.LENGTH_SHORT.
-            	Toast.makeText(getApplicationContext(),"This is the last screen, swipe to right.", 0).show();
+            	Toast.makeText(getApplicationContext(),"This is the last screen, swipe to right.", Toast.LENGTH_SHORT).show();
             }
         	break;
-        case 4 : 
+        case SimpleGestureFilter.SWIPE_RIGHT : 
         	// go to the previous screen
         	 if(numscreen!=0){
              	numscreen--;
@@ -277,7 +276,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
              	myVib.vibrate(20);
              }
              else {
-             	Toast.makeText(getApplicationContext(),"This is the first screen, swipe to left.", 0).show();
+             	Toast.makeText(getApplicationContext(),"This is the first screen, swipe to left.", Toast.LENGTH_SHORT).show();
              }
         	break;
           
@@ -308,12 +307,12 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 	    	 if(item.getTitle().equals("ON continuous")){
 	    		 item.setTitle("OFF continuous");
 	    		 flagterus = true;
-	    		 Toast.makeText(getApplicationContext(), "Continuous play.", 0).show();
+	    		 Toast.makeText(getApplicationContext(), "Continuous play.", Toast.LENGTH_SHORT).show();
 	    		 btnplayclicked();
 	    	 }else{
 	    		 item.setTitle("ON continuous");
 	    		 flagterus = false;
-	    		 Toast.makeText(getApplicationContext(), "Manual play.", 0).show();
+	    		 Toast.makeText(getApplicationContext(), "Manual play.", Toast.LENGTH_SHORT).show();
 	    	 }
 	     }else if(item.getItemId() == R.id.mtentang){
 	    	 Intent ia = new Intent(this,Aboutus.class);
@@ -324,7 +323,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 	    	 builder.setTitle("Jump to ayyah...");
 	    	 builder.setItems(title, new DialogInterface.OnClickListener() {
 	 		    public void onClick(DialogInterface dialog, int item) {
-	 		    	Toast.makeText(getApplicationContext(), title[item], 0).show();
+	 		    	Toast.makeText(getApplicationContext(), title[item], Toast.LENGTH_SHORT).show();
 	 		    	// The list index maps directly to numscreen because the dialog lists the same
 	 		    	// title array.
 	 		    	numscreen = item;
@@ -549,7 +548,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 					numscreen++;
 					navButtonClicked();
 				}
-				Toast.makeText(getApplicationContext(), title[numscreen], 0).show();
+				Toast.makeText(getApplicationContext(), title[numscreen], Toast.LENGTH_SHORT).show();
 
 			}
 			}
@@ -560,7 +559,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 					numscreen--;
 					navButtonClicked();
 				}
-				Toast.makeText(getApplicationContext(), title[numscreen], 0).show();
+				Toast.makeText(getApplicationContext(), title[numscreen], Toast.LENGTH_SHORT).show();
 			}
 			}
 			} catch (Exception e) {
