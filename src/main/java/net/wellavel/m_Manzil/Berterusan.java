@@ -134,8 +134,8 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 
 			try
 			{
-				AssetFileDescriptor afd = getAssets().openFd( voice[index].toString() );
-				texttitledoa.setText(title[index].toString());
+				AssetFileDescriptor afd = getAssets().openFd( voice[index] );
+				texttitledoa.setText(title[index]);
 				mp = new MediaPlayer();
 				mp.setDataSource( afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength() );                
 				afd.close();
@@ -160,8 +160,8 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 					mp.stop();
 					mp.release();
 				}
-				AssetFileDescriptor afd = getAssets().openFd( voice[index].toString() );
-				texttitledoa.setText(title[index].toString());
+				AssetFileDescriptor afd = getAssets().openFd( voice[index] );
+				texttitledoa.setText(title[index]);
 				mp = new MediaPlayer();
 				mp.setDataSource( afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength() );                
 				afd.close();
@@ -212,7 +212,7 @@ public class Berterusan extends Activity implements View.OnClickListener, MediaP
 		else
 		{
 			setPlayerButton(true, false, false);
-			texttitledoa.setText(title[index].toString());
+			texttitledoa.setText(title[index]);
 			reloadsound = true;
 			index = 0;
 		}

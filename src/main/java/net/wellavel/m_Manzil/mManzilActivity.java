@@ -15,7 +15,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -30,9 +29,6 @@ import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
-
-import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * This is a single screen that steps through a list of pages, each shown in a WebView with a
@@ -139,13 +135,6 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         flagterus = false;
-        Calendar now = Calendar.getInstance();
-        now.setTimeZone(TimeZone.getDefault());
-        int hour = now.get(Calendar.HOUR_OF_DAY);
-        Display display  = getWindowManager().getDefaultDisplay();
-        
-        int width = display.getWidth();
-        int height = display.getHeight();
         
         adhome = (AdView)findViewById(R.id.adhome);
         AdRequest adRequest = new AdRequest();
@@ -170,9 +159,8 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
         
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width2 = metrics.widthPixels;
         
-        scrwidth = width2;
+        scrwidth = metrics.widthPixels;
         gestureScanner = new GestureDetector(this);
         numscreen = 0;
         // With the pg group this is 26, so numscreen ranges from 0 to 25.
@@ -181,7 +169,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
         reload_sound = true;
                 
         //tetapan title pertama
-        settitle = (Integer.toString((numscreen+1)))+": "+title[numscreen].toString();
+        settitle = (Integer.toString((numscreen+1)))+": "+title[numscreen];
         lbltitle = (TextView)findViewById(R.id.lbltitle);
         lbltitle.setText(settitle);
         Log.i("nak set tajuk skrin",settitle);
@@ -334,7 +322,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 	 		    	}
 	 		    }
 	 		});
-	    	AlertDialog alert = builder.show();
+	    	builder.show();
 	     }else if(item.getItemId() == R.id.msukafb){
 	    	 shareIt();
 	     }
@@ -404,10 +392,10 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 				btnprev.setEnabled(true);
 				btnprev.setBackgroundDrawable(getResources().getDrawable(R.drawable.prevpage));
 			}
-			settitle = " "+title[numscreen].toString();
+			settitle = " "+title[numscreen];
 			
 			lbltitle.setText(settitle);
-			String htmlfile = html[numscreen].toString();
+			String htmlfile = html[numscreen];
 			
 			webview.loadUrl("file:///android_asset/"+htmlfile);
 			reload_sound=true;
@@ -462,7 +450,6 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 		else if(v==imglogo){
 			Intent ifb = new Intent(Intent.ACTION_VIEW);
 			String uri ="fb://page/000000000000000";
-			Uri.parse(uri);
 			ifb.setData(Uri.parse(uri));
 			startActivity(ifb);
 		}
@@ -482,7 +469,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 			mp = new MediaPlayer();
 			try {
 				
-				AssetFileDescriptor afd = getAssets().openFd(voice[numscreen].toString());
+				AssetFileDescriptor afd = getAssets().openFd(voice[numscreen]);
 				mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 				afd.close();
 				
