@@ -478,7 +478,7 @@ public class mManzilActivity extends Activity  implements View.OnClickListener, 
 				// The listener is attached after start() and belongs to this player only. Each
 				// reload attaches a fresh one.
 				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
-						public void onCompletion(MediaPlayer arg0) { 
+						public void onCompletion(MediaPlayer player) { 
 			                setPlayerButton(true,false,false);
 			                // continuous mode: move on to the next screen and play it
 			                if(flagterus==true){
