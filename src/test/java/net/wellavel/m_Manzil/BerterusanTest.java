@@ -42,8 +42,9 @@ public class BerterusanTest {
 	}
 
 	private void assertPlaying(String title, String file) throws IOException {
-		AssetFileDescriptor afd = activity.getAssets().openFd(file);
-		assertEquals(DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()), player.getDataSource());
+		try (AssetFileDescriptor afd = activity.getAssets().openFd(file)) {
+			assertEquals(DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()), player.getDataSource());
+		}
 		assertEquals(State.STARTED, player.getState());
 		assertEquals(title, ((TextView) activity.findViewById(R.id.texttitledoa)).getText().toString());
 	}

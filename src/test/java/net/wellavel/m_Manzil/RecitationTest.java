@@ -44,8 +44,9 @@ public class RecitationTest {
 	}
 
 	private DataSource asset(String name) throws IOException {
-		AssetFileDescriptor afd = activity.getAssets().openFd(name);
-		return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		try (AssetFileDescriptor afd = activity.getAssets().openFd(name)) {
+			return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		}
 	}
 
 	private State state() {
